@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class SettingsTest {
 		Ui.drawer(activity, R.id.menu_fontsize);
 		Dialog dialog = Ui.dialog();
 		View slider = dialog.findViewById(R.id.fontsize_slider);
-		assertEquals(5, ((android.widget.SeekBar) slider).getProgress());
+		assertEquals(5, ((SeekBar) slider).getProgress());
 		float y = slider.getHeight() / 2f;
 		touch(slider, MotionEvent.ACTION_DOWN, slider.getWidth() / 2f, y);
 		touch(slider, MotionEvent.ACTION_MOVE, slider.getWidth(), y);
