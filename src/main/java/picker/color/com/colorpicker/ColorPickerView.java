@@ -33,6 +33,7 @@ public class ColorPickerView extends View {
     private final Paint mTrackerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mSatValRect = new RectF();
     private final RectF mHueRect = new RectF();
+    private Shader mHueShader;
 
     private float mHue = 0f;
     private float mSat = 0f;
@@ -92,6 +93,12 @@ public class ColorPickerView extends View {
         float o = mDrawingOffset;
         mSatValRect.set(o, o, h - o, h - o);
         mHueRect.set(w - o - HUE_BAR_DP * mDensity, o, w - o, h - o);
+        int[] hues = new int[7];
+        for (int i = 0; i < hues.length; i++) {
+            hues[i] = Color.HSVToColor(new float[]{360f - i * 60f, 1f, 1f});
+        }
+        mHueShader = new LinearGradient(0, mHueRect.top, 0, mHueRect.bottom, hues, null,
+                Shader.TileMode.CLAMP);
     }
 
     @Override
@@ -104,12 +111,7 @@ public class ColorPickerView extends View {
         mPaint.setShader(new ComposeShader(across, down, PorterDuff.Mode.MULTIPLY));
         canvas.drawRect(mSatValRect, mPaint);
 
-        int[] hues = new int[7];
-        for (int i = 0; i < hues.length; i++) {
-            hues[i] = Color.HSVToColor(new float[]{360f - i * 60f, 1f, 1f});
-        }
-        mPaint.setShader(new LinearGradient(0, mHueRect.top, 0, mHueRect.bottom, hues, null,
-                Shader.TileMode.CLAMP));
+        mPaint.setShader(mHueShader);
         canvas.drawRect(mHueRect, mPaint);
 
         float x = mSatValRect.left + mSat * mSatValRect.width();
