@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,18 @@ public class SettingsTest {
 	private static Dialog theme(SongActivity activity) {
 		Ui.drawer(activity, R.id.menu_theme);
 		return Ui.dialog();
+	}
+
+	/** Each control lies whole inside the dialog, with a width above zero. */
+	private static void inside(Dialog dialog, int... ids) {
+		View root = dialog.getWindow().getDecorView();
+		int[] at = new int[2];
+		for (int id : ids) {
+			View control = dialog.findViewById(id);
+			control.getLocationInWindow(at);
+			assertTrue(control.getResources().getResourceEntryName(id), control.getWidth() > 0 && at[0] >= 0 && at[1] >= 0
+					&& at[0] + control.getWidth() <= root.getWidth() && at[1] + control.getHeight() <= root.getHeight());
+		}
 	}
 
 	@Test
@@ -72,6 +87,8 @@ public class SettingsTest {
 		SongActivity activity = Ui.start();
 		Dialog dialog = theme(activity);
 		assertTrue(((RadioButton) dialog.findViewById(R.id.Texture)).isChecked());
+		inside(dialog, R.id.Texture, R.id.Solid, R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5, R.id.img6,
+				R.id.btnfore, R.id.txtfore, R.id.btnset);
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.lay1).getVisibility());
 		assertEquals(View.INVISIBLE, dialog.findViewById(R.id.lay2).getVisibility());
 		View preview = dialog.findViewById(R.id.txtfore);
@@ -89,6 +106,12 @@ public class SettingsTest {
 		assertEquals("blue", Ui.prefs().getString("BackgndAG", null));
 		assertEquals(R.drawable.bgblue, Ui.background(Ui.page(activity, 1).findViewById(R.id.songbgd)));
 		assertEquals(R.drawable.bgblue, Ui.background(Ui.page(activity, 0).findViewById(R.id.myListView)));
+
+		Ui.drawer(activity, R.id.menu_search);
+		Menu drawer = ((NavigationView) activity.findViewById(R.id.nvView)).getMenu();
+		for (int i = 0; i < drawer.size(); i++) {
+			assertEquals(drawer.getItem(i).getItemId() == R.id.menu_search, drawer.getItem(i).isChecked());
+		}
 	}
 
 	@Test
