@@ -94,9 +94,9 @@ public class MyClearFavAdap extends BaseAdapter {
 			if (Integer.parseInt(words[2].replaceAll("[^0-9.]", "")) == 845) {
 				if (api == 19 && release.equals("4.4")) {
 					SpannableString ss1 = new SpannableString(strTxt);
-					// On SDK 19 with release "4.4", Bamini goes in through a span rather than
-					// setTypeface.
-					CustomTypefaceSpan mCustomTypefaceSpan = new CustomTypefaceSpan("sans-serif", tf);
+					// On SDK 19 with release "4.4", fonts go in through a span rather than
+					// setTypeface; this English song keeps the default font.
+					CustomTypefaceSpan mCustomTypefaceSpan = new CustomTypefaceSpan("sans-serif", Typeface.DEFAULT);
 					ss1.setSpan(mCustomTypefaceSpan, 0, strTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					holder.favtxt.setText(ss1);
 					holder.favtxt.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
@@ -130,8 +130,9 @@ public class MyClearFavAdap extends BaseAdapter {
 				}
 			});
 			// A view recycled from row 0 arrives with its checkbox hidden, so it is made visible
-			// again.
+			// again, and a recycled view's tick follows this row's slot.
 			holder.chk.setVisibility(View.VISIBLE);
+			holder.chk.setChecked(ClearFav.cleargetid[position] != 0);
 			final ViewHolder finalHolder = holder;
 			holder.chk.setOnClickListener(new View.OnClickListener() {
 				@Override

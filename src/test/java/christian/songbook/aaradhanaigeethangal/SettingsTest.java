@@ -18,6 +18,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -247,7 +248,12 @@ public class SettingsTest {
 
 		star(activity, 1, 2, 4);
 		ClearFav screen = clearFav(activity);
-		Ui.click(favRow(screen, 2).findViewById(R.id.chkbox));
+		ViewGroup ticked = favRow(screen, 2);
+		Ui.click(ticked.findViewById(R.id.chkbox));
+		ListView list = screen.findViewById(R.id.myfavlst);
+		// the list hands the ticked row's view on to another row as it scrolls, and back
+		assertFalse(((CheckBox) list.getAdapter().getView(3, ticked, list).findViewById(R.id.chkbox)).isChecked());
+		assertTrue(((CheckBox) list.getAdapter().getView(2, ticked, list).findViewById(R.id.chkbox)).isChecked());
 		Ui.click(screen.findViewById(R.id.btnclear));
 		assertEquals("Confirm Delete...", ((TextView) Ui.dialog().findViewById(R.id.title)).getText().toString());
 		Ui.click(Ui.dialog().findViewById(R.id.btnyes));
