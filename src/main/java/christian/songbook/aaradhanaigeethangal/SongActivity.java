@@ -575,24 +575,27 @@ public class SongActivity extends AppCompatActivity {
             // Maps a printed song number to a pager index, shifting by one more at each boundary:
             // 1–457 map to themselves, 458–652 add 1, 653–778 add 2, 779–781 add 3, 782 adds 4,
             // and 783–861 add 5. For example, 500 opens page 501 and 800 opens page 805. Numbers
-            // below 1 or above 861 leave the current page unchanged.
-            if (Integer.parseInt(txtgoto.getText().toString()) > 0 && Integer.parseInt(txtgoto.getText().toString()) <= 457) {
-                pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()));
-            } else
-            if (Integer.parseInt(txtgoto.getText().toString()) > 457 && Integer.parseInt(txtgoto.getText().toString()) <= 652) {
-                pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()) + 1);
-            } else
-            if (Integer.parseInt(txtgoto.getText().toString()) > 652 && Integer.parseInt(txtgoto.getText().toString()) <= 778) {
-                pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()) + 2);
-            } else
-            if (Integer.parseInt(txtgoto.getText().toString()) > 778 && Integer.parseInt(txtgoto.getText().toString()) <= 781) {
-                pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()) + 3);
-            } else
-            if (Integer.parseInt(txtgoto.getText().toString()) > 781 && Integer.parseInt(txtgoto.getText().toString()) <= 782) {
-                pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()) + 4);
-            } else
-            if (Integer.parseInt(txtgoto.getText().toString()) > 782 && Integer.parseInt(txtgoto.getText().toString()) <= 861) {
-                pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()) + 5);
+            // below 1 or above 861, or too long for an int, leave the current page unchanged.
+            try {
+                if (Integer.parseInt(txtgoto.getText().toString()) > 0 && Integer.parseInt(txtgoto.getText().toString()) <= 457) {
+                    pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()));
+                } else
+                if (Integer.parseInt(txtgoto.getText().toString()) > 457 && Integer.parseInt(txtgoto.getText().toString()) <= 652) {
+                    pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()) + 1);
+                } else
+                if (Integer.parseInt(txtgoto.getText().toString()) > 652 && Integer.parseInt(txtgoto.getText().toString()) <= 778) {
+                    pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()) + 2);
+                } else
+                if (Integer.parseInt(txtgoto.getText().toString()) > 778 && Integer.parseInt(txtgoto.getText().toString()) <= 781) {
+                    pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()) + 3);
+                } else
+                if (Integer.parseInt(txtgoto.getText().toString()) > 781 && Integer.parseInt(txtgoto.getText().toString()) <= 782) {
+                    pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()) + 4);
+                } else
+                if (Integer.parseInt(txtgoto.getText().toString()) > 782 && Integer.parseInt(txtgoto.getText().toString()) <= 861) {
+                    pager.setCurrentItem(Integer.parseInt(txtgoto.getText().toString()) + 5);
+                }
+            } catch (NumberFormatException e) {
             }
             txtgoto.setText("");
         }
