@@ -39,6 +39,8 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One pager page: page 1 shows the letter index and song list, and each later page shows one song.
@@ -47,8 +49,8 @@ public class MyFragment extends Fragment {
 
     int mCurrentPage;
     /**
-     * Static, so every page shares these arrays. Only page 1's onCreate fills them, so page 1 must
-     * be created before any song page reads them.
+     * Static, so every page shares these arrays. Page 1's onCreate fills them, and so does the
+     * first page created while they are empty, as after a process restore.
      */
     static int songcount = 0;
     static String[]  SongList;
@@ -64,7 +66,7 @@ public class MyFragment extends Fragment {
         // The fragment needs an arguments bundle. A missing "current_page" gives 0, which matches
         // neither the index page nor a song page.
         mCurrentPage = args.getInt("current_page", 0);
-        if(mCurrentPage==1) {
+        if(mCurrentPage==1 || songcount==0) {
             // Order matters: the line count sizes the array getSongName fills, and its names drive
             // getSongFirstLine.
             songcount = getNumSongs();
@@ -305,12 +307,13 @@ public class MyFragment extends Fragment {
                         final String searchString = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("SearchAG", "");
                         if (searchString != "") {
                             if (fromResult) {
-                                if (s.contains(" " + searchString)) {
-                                    // Presence is tested with a leading space, but the span starts
-                                    // at the first match of the bare string. In "xab ab" with
-                                    // search "ab", the text contains " ab" and the highlight
-                                    // covers positions 1 to 3. Only one occurrence is highlighted.
-                                    int startPosition = s.indexOf(searchString);
+                                // The first match that starts a word of the song, after the title
+                                // line, as the search found it: in "xab ab" with search "ab" the
+                                // highlight covers positions 4 to 6. Only one occurrence is
+                                // highlighted.
+                                Matcher match = Pattern.compile("(?<![^ \n])" + Pattern.quote(searchString)).matcher(s);
+                                if (match.find(Sl.length())) {
+                                    int startPosition = match.start();
                                     int endPosition = startPosition + searchString.length();
                                     Spannable Highlight = new SpannableString(s);
                                     ForegroundColorSpan fcsBlack = new ForegroundColorSpan(Color.BLACK);

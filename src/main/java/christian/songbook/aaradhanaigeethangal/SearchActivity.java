@@ -31,13 +31,12 @@ import android.widget.TextView;
 
 public class SearchActivity extends Activity implements OnClickListener {
 	
-	static EditText txtsearch;	
-	static Button btnspace,btnbspace,btnclear;
+	EditText txtsearch;	
+	Button btnspace,btnbspace,btnclear;
 	static Typeface mFace;
 	/**
 	 * This mirrors the search box. Every handler that changes the box reassigns it afterwards, and
-	 * the search button reads only this field, so any new way of editing the box must update it
-	 * too.
+	 * the search button takes it from the box again, as the system keyboard or a paste leave it.
 	 */
 	static String search = "";
 	ProgressDialog progressBar;
@@ -468,6 +467,7 @@ public class SearchActivity extends Activity implements OnClickListener {
 	public void onClick(View v) {
 				
 		if (v.getId() == R.id.btnsearch) {
+			search = txtsearch.getText().toString();
 			// Queries shorter than three characters show the searcherr image in the help dialog
 			// instead of searching.
 			if(search.length() >= 3){

@@ -22,6 +22,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Pattern;
 
 /**
  * Lists the songs whose text contains the saved search term. It either scans every song again or
@@ -257,12 +258,11 @@ public class SearchResultActivity extends Activity {
                             break;
                         }
                     }
-                    // The term must follow a space, so a match at the very start of the text or
-                    // right after a line break is missed. In "a\nlove you", "love" is not found
-                    // but "you" is.
-                    if (myText.contains(" " + Searchval)) {
-                        firstLine.replaceAll(">", "");
-                        firstLine.replaceAll("@", "");
+                    // The term must start a word: it begins the text or follows a space or a line
+                    // break. In "a\nlove you", "love" and "you" are found but "ove" is not.
+                    if (Pattern.compile("(?<![^ \n])" + Pattern.quote(Searchval)).matcher(myText).find()) {
+                        firstLine = firstLine.replaceAll(">", "");
+                        firstLine = firstLine.replaceAll("@", "");
                         // The first line needs at least three space-separated words, or
                         // StrResult[2] throws; a fourth word is added after ">".
                         String[] StrResult = firstLine.split(" ");

@@ -176,6 +176,19 @@ public class SearchTest {
 	}
 
 	@Test
+	public void searchTakesTheBoxAsItStandsAndFindsATermThatStartsALine() {
+		SearchActivity search = openSearch();
+		typed(search, "md;G", "m", "d", ".", "g", "c");
+		// typed over on the system keyboard; "Holy" begins a line of song 840 and follows no space
+		((EditText) search.findViewById(R.id.txtsearch)).setText("Holy");
+		Ui.click(search.findViewById(R.id.btnsearch));
+		assertEquals("Holy", Ui.prefs().getString("SearchAG", null));
+		SearchResultActivity results = Ui.next(search, SearchResultActivity.class);
+		assertEquals("Search results for  'Holy' ", title(results));
+		assertArrayEquals(new int[]{845}, rowIds(results));
+	}
+
+	@Test
 	public void searchWithoutMatchesSaysSoAndSavesZero() {
 		SearchResultActivity results = searchFor("QQQ", "Q", "Q", "Q");
 		assertEquals("No Search Results Found", title(results));
