@@ -193,7 +193,7 @@ public class ReaderTest {
 			assertEquals("", field.getText().toString());
 			assertTrue(text(Ui.page(activity, c[1]).findViewById(R.id.tv)).startsWith("ghly; :" + c[0] + "\n"));
 		}
-		for (String outside : new String[]{"862", "0", ""}) {
+		for (String outside : new String[]{"862", "0", "", "12345678901"}) {
 			Ui.enter(field, outside);
 			assertEquals(866, SongActivity.pager.getCurrentItem());
 			assertEquals("", field.getText().toString());
