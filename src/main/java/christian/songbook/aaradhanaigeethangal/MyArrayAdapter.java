@@ -35,13 +35,13 @@ public class MyArrayAdapter extends ArrayAdapter<String> {
 		int api = Build.VERSION.SDK_INT;
 		String release = Build.VERSION.RELEASE;
 		if (position == 865) {
-			if (api == 19 && release.equals("4.4")) {
+			if (api == Build.VERSION_CODES.KITKAT && release.equals("4.4")) {
 				textView.setTypeface(SongActivity.DefaultFont(context), Typeface.NORMAL);
 			} else {
 				textView.setTypeface(SongActivity.DefaultFont(context), Typeface.BOLD);
 			}
 		} else {
-			if (api == 19 && release.equals("4.4")) {
+			if (api == Build.VERSION_CODES.KITKAT && release.equals("4.4")) {
 				textView.setTypeface(tf, Typeface.NORMAL);
 			} else {
 				textView.setTypeface(tf, Typeface.BOLD);

@@ -92,7 +92,7 @@ public class MyClearFavAdap extends BaseAdapter {
 			// This id is the pager index the click handler jumps to.
 			holder.favtxt.setId(Integer.parseInt(words[2].replaceAll("[^0-9.]", "")));
 			if (Integer.parseInt(words[2].replaceAll("[^0-9.]", "")) == 845) {
-				if (api == 19 && release.equals("4.4")) {
+				if (api == Build.VERSION_CODES.KITKAT && release.equals("4.4")) {
 					SpannableString ss1 = new SpannableString(strTxt);
 					// On SDK 19 with release "4.4", fonts go in through a span rather than
 					// setTypeface; this English song keeps the default font.
@@ -105,7 +105,7 @@ public class MyClearFavAdap extends BaseAdapter {
 					holder.favtxt.setText(strTxt);
 				}
 			} else {
-				if (api == 19 && release.equals("4.4")) {
+				if (api == Build.VERSION_CODES.KITKAT && release.equals("4.4")) {
 					SpannableString ss1 = new SpannableString(strTxt);
 					CustomTypefaceSpan mCustomTypefaceSpan = new CustomTypefaceSpan("sans-serif", tf);
 					ss1.setSpan(mCustomTypefaceSpan, 0, strTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -90,7 +90,7 @@ public class MyFragment extends Fragment {
             }
             //set the array to list
             songlistindex = Arrays.asList(songlist);
-            SharedPreferences getPrefs = (SharedPreferences) (getActivity().getSharedPreferences("preffavouritesAG", 0));
+            SharedPreferences getPrefs = (SharedPreferences) (getActivity().getSharedPreferences("preffavouritesAG", Context.MODE_PRIVATE));
             // True when saved favourites exist; the branch below runs only when the key is absent.
             boolean isFirstStart = getPrefs.contains("favouritesAG_size");
             if (isFirstStart==false) {
@@ -286,14 +286,14 @@ public class MyFragment extends Fragment {
                     // Only devices reporting API 19 with the release string exactly "4.4" take the
                     // span path; a release such as "4.4.2" takes the else branch. The single &
                     // evaluates both sides, with the same result as &&.
-                    if (sdkversion == 19 & AppVersion.equals("4.4")) {
+                    if (sdkversion == Build.VERSION_CODES.KITKAT & AppVersion.equals("4.4")) {
                         textView.setTypeface(SongActivity.DefaultFont(getActivity().getApplicationContext()), Typeface.NORMAL);
                     } else
                         textView.setTypeface(SongActivity.DefaultFont(getActivity().getApplicationContext()), Typeface.BOLD);
                     textView.setText(s);
                 } else {
                     String s = Sl + "\n" + contentBuilder;
-                    if (sdkversion == 19 & AppVersion.equals("4.4")) {
+                    if (sdkversion == Build.VERSION_CODES.KITKAT & AppVersion.equals("4.4")) {
                         Spannable fontFaceSpan = new SpannableString(s );
                         fontFaceSpan.setSpan(new CustomTypefaceSpan("sans-serif", tamilFont), 0, s.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -744,7 +744,7 @@ public class MyFragment extends Fragment {
         int sdkversion =  android.os.Build.VERSION.SDK_INT; //19 - kitkat 21 lollpop
         String AppVersion = Build.VERSION.RELEASE;
         final Typeface tamilFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Bamini.ttf");
-        if(sdkversion == 19 & AppVersion.equals("4.4") ) {
+        if(sdkversion == Build.VERSION_CODES.KITKAT & AppVersion.equals("4.4") ) {
 
             Spannable fontFaceSpan = new SpannableString(textView.getText());
             fontFaceSpan.setSpan(new CustomTypefaceSpan("sans-serif",tamilFont), 0, textView.getText().length(),

@@ -195,7 +195,7 @@ public class SearchActivity extends Activity implements OnClickListener {
     	
     	// Only when SDK_INT is 19 and the release string is exactly "4.4" is the font applied as a
     	// span over the current label. Every other version sets a bold typeface on the view.
-    	if(osVersionInt == 19 && osVersionString.equals("4.4")){
+    	if(osVersionInt == Build.VERSION_CODES.KITKAT && osVersionString.equals("4.4")){
     		Spannable spannable = new SpannableString(txtvw.getText());
     		spannable.setSpan(new CustomTypefaceSpan("sans-serif", mFace), 0, txtvw.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     		txtvw.setText(spannable);

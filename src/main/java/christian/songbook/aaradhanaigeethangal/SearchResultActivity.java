@@ -129,11 +129,12 @@ public class SearchResultActivity extends Activity {
                     Spannable span = new SpannableString(Line1);
                     // Line1 holds "Search results for" plus two spaces at indices 0 to 19 and a
                     // quote at 20, so the term starts at 21; for "abc" the second span covers 21
-                    // to 24. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+                    // to 24.
                     span.setSpan(new CustomTypefaceSpan("sans-serif",
-                            SongActivity.DefaultFont(getApplicationContext())), 0, 20, 18);
+                            SongActivity.DefaultFont(getApplicationContext())), 0, 20,
+                            Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     span.setSpan(new CustomTypefaceSpan("sans-serif", xli), 21, Searchval.length() + 21,
-                            18);
+                            Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     PageTitle.setText(span);
                     MyArrayAdapter adapter = new MyArrayAdapter(getApplicationContext(),
                             Arrays.asList(ressearch));
@@ -182,9 +183,10 @@ public class SearchResultActivity extends Activity {
                             .createFromAsset(getAssets(), "fonts/Bamini.ttf");
                     Spannable span = new SpannableString(Line1);
                     span.setSpan(new CustomTypefaceSpan("sans-serif",
-                            SongActivity.DefaultFont(getApplicationContext())), 0, 20, 18);
+                            SongActivity.DefaultFont(getApplicationContext())), 0, 20,
+                            Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     span.setSpan(new CustomTypefaceSpan("sans-serif", xli), 21, Searchval.length() + 21,
-                            18);
+                            Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     PageTitle.setText(span);
                     MyArrayAdapter adapter = new MyArrayAdapter(getApplicationContext(),
                             Arrays.asList(ressearch));

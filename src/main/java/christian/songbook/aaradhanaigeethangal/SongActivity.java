@@ -680,7 +680,7 @@ public class SongActivity extends AppCompatActivity {
      * per element. The commit is synchronous, and its result is returned.
      */
     public static boolean saveArray(String[] array, String arrayName, Context mContext,String s1) {
-        SharedPreferences prefs = mContext.getSharedPreferences(s1, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(s1, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(arrayName + "_size", array.length);
         for(int i=0;i<array.length;i++)
@@ -693,7 +693,7 @@ public class SongActivity extends AppCompatActivity {
      * back as null.
      */
     public static String[] loadArray(String arrayName, Context mContext,String s1) {
-        SharedPreferences prefs = mContext.getSharedPreferences(s1, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(s1, Context.MODE_PRIVATE);
         int size = prefs.getInt(arrayName + "_size", 0);
         String array[] = new String[size];
         for(int i=0;i<size;i++)
