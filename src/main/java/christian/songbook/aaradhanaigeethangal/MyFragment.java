@@ -84,13 +84,13 @@ public class MyFragment extends Fragment {
                 // SongNo stay in songlist file order. For "k ab cd 100 3 12", songlist[2] becomes
                 // "ab cd k", SongListID gets 100 and SongNo gets 12. A repeated position
                 // overwrites an earlier entry, and an unused position leaves a null slot.
-                songlist[Integer.parseInt(parts[4].toString()) - 1] = parts[1] + " " + parts[2] + " " + parts[0];
+                songlist[Integer.parseInt(parts[4]) - 1] = parts[1] + " " + parts[2] + " " + parts[0];
                 SongListID[i]=Integer.parseInt(parts[3]);
                 SongNo[i]=Integer.parseInt(parts[5]);
             }
             //set the array to list
             songlistindex = Arrays.asList(songlist);
-            SharedPreferences getPrefs = (SharedPreferences) (getActivity().getSharedPreferences("preffavouritesAG", Context.MODE_PRIVATE));
+            SharedPreferences getPrefs = getActivity().getSharedPreferences("preffavouritesAG", Context.MODE_PRIVATE);
             // True when saved favourites exist; the branch below runs only when the key is absent.
             boolean isFirstStart = getPrefs.contains("favouritesAG_size");
             if (isFirstStart==false) {
@@ -107,8 +107,7 @@ public class MyFragment extends Fragment {
                 // restart at "0". commit() writes synchronously, so the clear is done before
                 // saveArray writes the new array.
                 if (SongFirstLine.length != getPrefs.getInt("favouritesAG_size", 0)) {
-                    SharedPreferences settings = getPrefs;
-                    SharedPreferences.Editor editor = settings.edit();
+                    SharedPreferences.Editor editor = getPrefs.edit();
                     editor.clear();
                     editor.commit();
                     Favourites = SongFirstLine.clone();
@@ -159,35 +158,34 @@ public class MyFragment extends Fragment {
             // it.
             InitializeTamilLetters(rootView,songlistindex);
 
-            final ListView listView = (ListView) lv;
-            GetListview(listView);
+            GetListview(lv);
 
             if (prefBG.equals("black")) {
-                listView.setBackgroundResource(R.drawable.bgblack);
-                listView.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_white)));
-                listView.setDividerHeight(1);
+                lv.setBackgroundResource(R.drawable.bgblack);
+                lv.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_white)));
+                lv.setDividerHeight(1);
             } else if (prefBG.equals("white")) {
-                listView.setBackgroundResource(R.drawable.bgwhite);
-                listView.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_black)));
-                listView.setDividerHeight(1);
+                lv.setBackgroundResource(R.drawable.bgwhite);
+                lv.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_black)));
+                lv.setDividerHeight(1);
             } else if (prefBG.equals("blue")) {
-                listView.setBackgroundResource(R.drawable.bgblue);
-                listView.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_black)));
-                listView.setDividerHeight(1);
+                lv.setBackgroundResource(R.drawable.bgblue);
+                lv.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_black)));
+                lv.setDividerHeight(1);
             } else if (prefBG.equals("wood")) {
-                listView.setBackgroundResource(R.drawable.bgwood);
-                listView.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_black)));
-                listView.setDividerHeight(1);
+                lv.setBackgroundResource(R.drawable.bgwood);
+                lv.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_black)));
+                lv.setDividerHeight(1);
             } else if (prefBG.equals("grey")) {
-                listView.setBackgroundResource(R.drawable.bggrey);
-                listView.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_black)));
-                listView.setDividerHeight(1);
+                lv.setBackgroundResource(R.drawable.bggrey);
+                lv.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_black)));
+                lv.setDividerHeight(1);
             } else  {
                 // The string is a signed ARGB int, so "-1" gives 0xFFFFFFFF, opaque white.
                 int color= Integer.parseInt(prefBG);
-                listView.setBackgroundColor(color);
-                listView.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_black)));
-                listView.setDividerHeight(1);
+                lv.setBackgroundColor(color);
+                lv.setDivider(new ColorDrawable(this.getResources().getColor(R.color.div_black)));
+                lv.setDividerHeight(1);
             }
             return rootView;
         }
@@ -276,7 +274,7 @@ public class MyFragment extends Fragment {
                 }
 
                 // check sdk ver and change font
-                int sdkversion = android.os.Build.VERSION.SDK_INT;
+                int sdkversion = Build.VERSION.SDK_INT;
                 String AppVersion = Build.VERSION.RELEASE;
                 // This page also skips search highlighting and the scrolling movement method set
                 // below.
@@ -741,7 +739,7 @@ public class MyFragment extends Fragment {
         final LinearLayout ln = (LinearLayout) snav.findViewById(R.id.ln);
         final ScrollView scln =(ScrollView)snav.findViewById(R.id.scln);
         final ImageButton backButton = (ImageButton) snav.findViewById(R.id.btnback);
-        int sdkversion =  android.os.Build.VERSION.SDK_INT; //19 - kitkat 21 lollpop
+        int sdkversion =  Build.VERSION.SDK_INT; //19 - kitkat 21 lollpop
         String AppVersion = Build.VERSION.RELEASE;
         final Typeface tamilFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Bamini.ttf");
         if(sdkversion == Build.VERSION_CODES.KITKAT & AppVersion.equals("4.4") ) {

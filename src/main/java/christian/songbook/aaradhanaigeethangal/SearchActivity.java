@@ -67,7 +67,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 		@Override
 		public void onClick(View arg0) {
 				Dialog dialog = SongActivity.DialogLayout(R.layout.activity_help,1,getApplicationContext(),SearchActivity.this);
-				Typeface mface = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Bamini.ttf");				
 				ImageView txthelp = (ImageView)dialog.findViewById(R.id.txthelp);
 				txthelp.setImageResource(R.drawable.searchhelp);
             }
@@ -190,8 +189,8 @@ public class SearchActivity extends Activity implements OnClickListener {
 	
 	public void setTextView(TextView txtvw){
 		
-		int osVersionInt = android.os.Build.VERSION.SDK_INT;
-    	String osVersionString = android.os.Build.VERSION.RELEASE;
+		int osVersionInt = Build.VERSION.SDK_INT;
+    	String osVersionString = Build.VERSION.RELEASE;
     	
     	// Only when SDK_INT is 19 and the release string is exactly "4.4" is the font applied as a
     	// span over the current label. Every other version sets a bold typeface on the view.
@@ -491,8 +490,6 @@ public class SearchActivity extends Activity implements OnClickListener {
 			   ss.setSpan(new RelativeSizeSpan(2f), 0,ss.length(), 0);  
 			   ss.setSpan(new ForegroundColorSpan(Color.parseColor("#E7AD48")), 0,ss.length(), 0);
 			   ss.setSpan(new CustomTypefaceSpan("sans-serif", SongActivity.DefaultFont(getApplicationContext())), 0,ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-				
-				ProgressDialog ringProgressDialog = new ProgressDialog(this);
 				
 				progressBar.setMessage(ss);
 				progressBar.show();

@@ -41,8 +41,6 @@ public class SearchResultActivity extends Activity {
         setContentView(R.layout.lay_search);
         SongActivity.DialogTrans(this);
 
-        Typeface font2 = Typeface
-                .createFromAsset(getApplicationContext().getAssets(), "fonts/Bamini.ttf");
         final SharedPreferences prefSearch = PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
         Searchval = prefSearch.getString("SearchAG", "");
@@ -84,7 +82,7 @@ public class SearchResultActivity extends Activity {
         final boolean moreResults;
         // A "from" extra marks a fresh search; without it the list saved under "searchRAG" is
         // shown again.
-        Object getMore = getIntent().getStringExtra("from");
+        String getMore = getIntent().getStringExtra("from");
         if (getMore != null) {
             moreResults = true;
         } else {
@@ -281,11 +279,6 @@ public class SearchResultActivity extends Activity {
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

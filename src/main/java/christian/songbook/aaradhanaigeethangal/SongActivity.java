@@ -554,7 +554,7 @@ public class SongActivity extends AppCompatActivity {
      * it looks like a dialog.
      */
     public static void  DialogTrans(Activity baseActivity){
-        baseActivity.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        baseActivity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int width =(int)(baseActivity.getApplicationContext().getResources().getDisplayMetrics().widthPixels * 0.90);
         baseActivity.getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 
@@ -617,7 +617,7 @@ public class SongActivity extends AppCompatActivity {
         for(int i = 0; i<s.length;i++){
             String v = s[i];
             String[] v1 =v.split(" ");
-            n = Integer.parseInt(v1[4].toString());
+            n = Integer.parseInt(v1[4]);
             if (v1[6] .equals("1")) {
                 t1[n] = "" + v1[1] + " " + v1[2] + " " + v1[0] ;
                 favcount = favcount + 1;
@@ -726,7 +726,6 @@ public class SongActivity extends AppCompatActivity {
     }
 
     public static void ChangeTextSize(TextView txt,Context mContext,int ScreenInches){
-        DisplayMetrics dm = new DisplayMetrics();
         float r;
         // On first use the default size is both applied and saved, so later reads find the key.
         // Sizes are in sp.

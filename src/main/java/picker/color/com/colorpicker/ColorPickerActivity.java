@@ -40,7 +40,7 @@ public class ColorPickerActivity extends Activity implements ColorPickerView.OnC
 
         // getting window object to control dimension
         getWindow()
-                .setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // setting 90% of the total width
         int width1 = (int) (0.9 * getResources().getDisplayMetrics().widthPixels);
@@ -61,7 +61,7 @@ public class ColorPickerActivity extends Activity implements ColorPickerView.OnC
 
             if (ColorString.equals("black") || ColorString.equals("white") || ColorString
                     .equals("wood") || ColorString.equals("grey") || ColorString.equals("blue")) {
-                color = android.graphics.Color.parseColor("#000000");
+                color = Color.parseColor("#000000");
             } else {
                 color = Integer.parseInt(ColorString);
             }
