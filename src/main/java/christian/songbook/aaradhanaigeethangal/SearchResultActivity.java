@@ -99,22 +99,22 @@ public class SearchResultActivity extends Activity {
                 final String[] Searchtext = getSearchResult()
                         .toArray(new String[getSearchResult().size()]);
                 if (Searchtext.length > 0) {
-                    int[] Result2 = new int[Searchtext.length];
+                    int[] keys = new int[Searchtext.length];
                     String[] Split;
                     for (int i = 0; i < Searchtext.length; i++) {
                         Split = Searchtext[i].split(">>");
-                        Result2[i] = Integer.parseInt(Split[1]);
+                        keys[i] = Integer.parseInt(Split[1]);
                     }
                     // Sorting the keys and then picking the entry for each key puts the rows in
                     // ascending key order, so keys 12, 3, 7 become rows for 3, 7, 12.
-                    Arrays.sort(Result2);
-                    int Slen = Result2.length;
+                    Arrays.sort(keys);
+                    int Slen = keys.length;
                     ressearch = new String[Searchtext.length];
                     for (int s = 0; s < Slen; s++) {
                         for (int s2 = 0; s2 < Slen; s2++) {
                             String[] split2 = Searchtext[s2].split(">>");
 
-                            if (split2[1].equals(Integer.toString(Result2[s]))) {
+                            if (split2[1].equals(Integer.toString(keys[s]))) {
                                 // A row shows the title first, then the entry's first field.
                                 ressearch[s] = split2[2] + " " + split2[0];
                                 break;
@@ -122,7 +122,7 @@ public class SearchResultActivity extends Activity {
                         }
                     }
                     final String Line1 = "Search results for  '" + Searchval + "' ";
-                    Typeface xli = Typeface
+                    Typeface tamilFont = Typeface
                             .createFromAsset(getAssets(), "fonts/Bamini.ttf");
                     Spannable span = new SpannableString(Line1);
                     // Line1 holds "Search results for" plus two spaces at indices 0 to 19 and a
@@ -131,7 +131,7 @@ public class SearchResultActivity extends Activity {
                     span.setSpan(new CustomTypefaceSpan("sans-serif",
                             SongActivity.DefaultFont(getApplicationContext())), 0, 20,
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    span.setSpan(new CustomTypefaceSpan("sans-serif", xli), 21, Searchval.length() + 21,
+                    span.setSpan(new CustomTypefaceSpan("sans-serif", tamilFont), 21, Searchval.length() + 21,
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     PageTitle.setText(span);
                     MyArrayAdapter adapter = new MyArrayAdapter(getApplicationContext(),
@@ -177,13 +177,13 @@ public class SearchResultActivity extends Activity {
                     PageTitle.setTypeface(SongActivity.DefaultFont(getApplicationContext()));
                 } else {
                     final String Line1 = "Search results for  '" + Searchval + "' ";
-                    Typeface xli = Typeface
+                    Typeface tamilFont = Typeface
                             .createFromAsset(getAssets(), "fonts/Bamini.ttf");
                     Spannable span = new SpannableString(Line1);
                     span.setSpan(new CustomTypefaceSpan("sans-serif",
                             SongActivity.DefaultFont(getApplicationContext())), 0, 20,
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    span.setSpan(new CustomTypefaceSpan("sans-serif", xli), 21, Searchval.length() + 21,
+                    span.setSpan(new CustomTypefaceSpan("sans-serif", tamilFont), 21, Searchval.length() + 21,
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     PageTitle.setText(span);
                     MyArrayAdapter adapter = new MyArrayAdapter(getApplicationContext(),
@@ -226,11 +226,11 @@ public class SearchResultActivity extends Activity {
         for (int s = 0; s < MyFragment.SongList.length; s++) {
             // Each SongList entry needs at least three space-separated fields: [1] names a raw
             // resource and [2] must parse as an int for sorting in onCreate.
-            String[] MYtext = MyFragment.SongList[s].split(" ");
+            String[] parts = MyFragment.SongList[s].split(" ");
             // getIdentifier returns 0 for an unknown name, and openRawResource(0) throws
             // Resources.NotFoundException, so every named resource must exist.
             int resid = getResources()
-                    .getIdentifier("christian.songbook.aaradhanaigeethangal:raw/" + MYtext[1], null,
+                    .getIdentifier("christian.songbook.aaradhanaigeethangal:raw/" + parts[1], null,
                             null);
             String myText = "";
             InputStream is = getResources().openRawResource(resid);
@@ -269,10 +269,10 @@ public class SearchResultActivity extends Activity {
 
                         if (StrResult.length > 3) {
                             // i always equals the list size, so add(i, ...) appends.
-                            m.add(i, MYtext[0] + ">>" + MYtext[2] + ">>" + StrResult[1] + " "
+                            m.add(i, parts[0] + ">>" + parts[2] + ">>" + StrResult[1] + " "
                                     + StrResult[2] + ">" + StrResult[3]);
                         } else {
-                            m.add(i, MYtext[0] + ">>" + MYtext[2] + ">>" + StrResult[1] + " "
+                            m.add(i, parts[0] + ">>" + parts[2] + ">>" + StrResult[1] + " "
                                     + StrResult[2]);
                         }
                         i = i + 1;
